@@ -1,0 +1,23 @@
+package com.alnoto.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.alnoto.christmas.R;
+
+public class GiftListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  /**
+   * Binds the four views by id; each lookup names its field, so a missing or wrongly typed view
+   * reports which field failed.
+   */
+  public GiftListAdapter$ViewHolder_ViewBinding(GiftListAdapter.ViewHolder target, View source) {
+    target.ivUser = c_2.c(source, R.id.ivUser, "field 'ivUser'", ImageView.class);
+    target.ivGiftWrap = c_2.c(source, R.id.ivGiftWrap, "field 'ivGiftWrap'", ImageView.class);
+    target.ivGiftGiven = c_2.c(source, R.id.ivGiftGiven, "field 'ivGiftGiven'", ImageView.class);
+    target.tvUserName = c_2.c(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+  }
+}

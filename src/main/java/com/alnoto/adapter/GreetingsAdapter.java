@@ -1,0 +1,207 @@
+package com.alnoto.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.q.f_2;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.formats.j;
+import com.alnoto.christmas.R;
+
+import java.util.ArrayList;
+
+public class GreetingsAdapter extends RecyclerView.f_2<GreetingsAdapter.BaseViewHolder> {
+
+    /**
+     * Items mix Integer image resources with native ad objects; any item that is not an Integer is
+     * treated as an ad.
+     */
+    private final ArrayList<Object> items;
+    private final Context context;
+    private OnItemClickListener clickListener;
+
+    public GreetingsAdapter(Context context, ArrayList<Object> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int c() {
+        return items.size();
+    }
+
+    @Override
+    public BaseViewHolder l(ViewGroup viewGroup, int viewType) {
+        if (viewType == 0) {
+            View view = LayoutInflater.from(context).inflate(R.layout.card_greetings, viewGroup, false);
+            return new ViewHolder(view);
+        } else {
+            View view = LayoutInflater.from(context).inflate(R.layout.ad_unified, viewGroup, false);
+            return new GreetingsAdapter.AdViewHolder(view);
+        }
+
+    }
+
+    @Override
+    public int e(int position) {
+        // With two items or fewer every position is reported as an image, so an ad in so short a
+        // list would reach the image branch and load through Glide.
+        if (items.size() > 2) {
+            if (items.get(position) instanceof Integer) {
+                Integer integer = (Integer) items.get(position);
+                return 0;
+            } else {
+                return 1;
+            }
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public void j(BaseViewHolder baseViewHolder, int i) {
+        // The type is worked out again from the item instead of from the holder, so it must match
+        // what e returned when the holder was made.
+        int viewType = e(i);
+        switch (viewType) {
+            case 0:
+                ViewHolder viewHolder = (ViewHolder) baseViewHolder;
+                com.bumptech.glide.i<Drawable> requestBuilder = com.bumptech.glide.b_2.t(context).q(items.get(i));
+                requestBuilder.E0(0.5f);
+                requestBuilder.F0(new com.bumptech.glide.load.q.f.c_2().g());
+                requestBuilder.c(f_2.o0(com.bumptech.glide.load.o.j.a))
+                        .y0(viewHolder.ivGreetings);
+                break;
+            case 1:
+                // The cast holds only while every non-Integer item in a list of more than two is a
+                // j ad.
+                populateAdView((j) items.get(i),
+                        ((AdViewHolder) baseViewHolder).getAdView());
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
+        this.clickListener = itemClickListener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    public abstract static class BaseViewHolder extends RecyclerView.c0 {
+        public BaseViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public class ViewHolder extends BaseViewHolder implements View.OnClickListener {
+        @BindView
+        ImageView ivGreetings;
+
+        private ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.b(this, itemView);
+            ivGreetings.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Only image items report clicks; a click that lands on an ad position does nothing.
+            if (items.get(j()) instanceof Integer) {
+                if (clickListener != null)
+                    clickListener.onItemClick(v, j());
+            }
+        }
+    }
+
+    public static class AdViewHolder extends BaseViewHolder {
+        private final UnifiedNativeAdView adView;
+
+        /**
+         * The ad views are registered once per holder, so populateAdView only fills in values and
+         * can rely on these getters.
+         */
+        public AdViewHolder(View itemView) {
+            super(itemView);
+            adView = (UnifiedNativeAdView) itemView.findViewById(R.id.ad_view);
+            adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+            adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+            adView.setBodyView(adView.findViewById(R.id.ad_body));
+            adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+            adView.setIconView(adView.findViewById(R.id.ad_icon));
+            adView.setPriceView(adView.findViewById(R.id.ad_price));
+            adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+            adView.setStoreView(adView.findViewById(R.id.ad_store));
+            adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+        }
+
+        public UnifiedNativeAdView getAdView() {
+            return adView;
+        }
+    }
+
+    private void populateAdView(j nativeAd, UnifiedNativeAdView adView) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getBodyView()).setText(nativeAd.b());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+
+        // Optional assets are hidden when the ad does not provide them.
+        com.google.android.gms.ads.formats.b_2.b_3 icon = nativeAd.e();
+        if (icon == null) {
+            // INVISIBLE keeps the space the view takes up, so the layout does not shift between
+            // ads.
+            adView.getIconView().setVisibility(View.INVISIBLE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.h() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+        }
+
+        if (nativeAd.j() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+        }
+
+        if (nativeAd.i() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.i().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.a() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // Must come after the asset views are filled in, so the ad is bound to the views it shows.
+        adView.setNativeAd(nativeAd);
+    }
+}
