@@ -29,7 +29,7 @@ public class GiftGridDecoration extends RecyclerView.ItemDecoration {
         Drawable mDivider = ContextCompat.getDrawable(context, drawable);
         Objects.requireNonNull(mDivider);
         divider = mDivider.mutate();
-        DrawableCompat.n(DrawableCompat.r(divider), ContextCompat.getColor(context, R.color.colorLightGray));
+        DrawableCompat.setTint(DrawableCompat.wrap(divider), ContextCompat.getColor(context, R.color.colorLightGray));
         // Fixed layout: 2 columns, 30 px spacing, outer edges included.
         spanCount = 2;
         spacing = 30;
@@ -38,7 +38,7 @@ public class GiftGridDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.d0(view); // item position
+        int position = parent.getChildAdapterPosition(view); // item position
         int column = position % spanCount; // item column
 
         if (includeEdge) {
@@ -66,7 +66,7 @@ public class GiftGridDecoration extends RecyclerView.ItemDecoration {
 
     // Draws the divider below each child
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
 

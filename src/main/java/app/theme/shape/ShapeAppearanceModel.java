@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 
-import c.a.b.c.k;
+import com.google.android.material.R;
 
 /**
  * Holds one treatment and one size per corner and one edge treatment per side. Models are built
@@ -96,22 +96,22 @@ public class ShapeAppearanceModel {
         }
 
         // The finally block recycles the array even when a read throws.
-        final TypedArray a = context.obtainStyledAttributes(style, k.E2);
+        final TypedArray a = context.obtainStyledAttributes(style, R.styleable.ShapeAppearance);
         try {
-            int cornerFamily = a.getInt(k.F2, 0);
-            int cornerFamilyTopLeft = a.getInt(k.I2, cornerFamily);
-            int cornerFamilyTopRight = a.getInt(k.J2, cornerFamily);
-            int cornerFamilyBottomRight = a.getInt(k.H2, cornerFamily);
-            int cornerFamilyBottomLeft = a.getInt(k.G2, cornerFamily);
+            int cornerFamily = a.getInt(R.styleable.ShapeAppearance_cornerFamily, 0);
+            int cornerFamilyTopLeft = a.getInt(R.styleable.ShapeAppearance_cornerFamilyTopLeft, cornerFamily);
+            int cornerFamilyTopRight = a.getInt(R.styleable.ShapeAppearance_cornerFamilyTopRight, cornerFamily);
+            int cornerFamilyBottomRight = a.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomRight, cornerFamily);
+            int cornerFamilyBottomLeft = a.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomLeft, cornerFamily);
 
             // Example: with the shared size set to 8dp and only the top-left size set to 4dp,
             // top-left gets 4dp and the other three get 8dp.
-            CornerSize cornerSize = readCornerSize(a, k.K2, defaultCornerSize);
+            CornerSize cornerSize = readCornerSize(a, R.styleable.ShapeAppearance_cornerSize, defaultCornerSize);
 
-            CornerSize cornerSizeTopLeft = readCornerSize(a, k.N2, cornerSize);
-            CornerSize cornerSizeTopRight = readCornerSize(a, k.O2, cornerSize);
-            CornerSize cornerSizeBottomRight = readCornerSize(a, k.M2, cornerSize);
-            CornerSize cornerSizeBottomLeft = readCornerSize(a, k.L2, cornerSize);
+            CornerSize cornerSizeTopLeft = readCornerSize(a, R.styleable.ShapeAppearance_cornerSizeTopLeft, cornerSize);
+            CornerSize cornerSizeTopRight = readCornerSize(a, R.styleable.ShapeAppearance_cornerSizeTopRight, cornerSize);
+            CornerSize cornerSizeBottomRight = readCornerSize(a, R.styleable.ShapeAppearance_cornerSizeBottomRight, cornerSize);
+            CornerSize cornerSizeBottomLeft = readCornerSize(a, R.styleable.ShapeAppearance_cornerSizeBottomLeft, cornerSize);
 
             // Each setter applies the treatment before the size, so the resolved size replaces any
             // size the treatment carried.
@@ -139,9 +139,9 @@ public class ShapeAppearanceModel {
      * id reads as 0, and 0 for the overlay means the base style is used alone.
      */
     public static Builder loadBuilderFromAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, CornerSize defaultCornerSize) {
-        final TypedArray a = context.obtainStyledAttributes(attrs, k.U1, defStyleAttr, defStyleRes);
-        int shapeAppearanceResId = a.getResourceId(k.V1, 0);
-        int shapeAppearanceOverlayResId = a.getResourceId(k.W1, 0);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaterialShape, defStyleAttr, defStyleRes);
+        int shapeAppearanceResId = a.getResourceId(R.styleable.MaterialShape_shapeAppearance, 0);
+        int shapeAppearanceOverlayResId = a.getResourceId(R.styleable.MaterialShape_shapeAppearanceOverlay, 0);
         a.recycle();
         return loadBuilder(context, shapeAppearanceResId, shapeAppearanceOverlayResId, defaultCornerSize);
     }

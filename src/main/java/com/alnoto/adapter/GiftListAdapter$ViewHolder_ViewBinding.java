@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alnoto.christmas.R;
 
@@ -15,9 +15,13 @@ public class GiftListAdapter$ViewHolder_ViewBinding implements Unbinder {
    * reports which field failed.
    */
   public GiftListAdapter$ViewHolder_ViewBinding(GiftListAdapter.ViewHolder target, View source) {
-    target.ivUser = c_2.c(source, R.id.ivUser, "field 'ivUser'", ImageView.class);
-    target.ivGiftWrap = c_2.c(source, R.id.ivGiftWrap, "field 'ivGiftWrap'", ImageView.class);
-    target.ivGiftGiven = c_2.c(source, R.id.ivGiftGiven, "field 'ivGiftGiven'", ImageView.class);
-    target.tvUserName = c_2.c(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.ivUser = Utils.findRequiredViewAsType(source, R.id.ivUser, "field 'ivUser'", ImageView.class);
+    target.ivGiftWrap = Utils.findRequiredViewAsType(source, R.id.ivGiftWrap, "field 'ivGiftWrap'", ImageView.class);
+    target.ivGiftGiven = Utils.findRequiredViewAsType(source, R.id.ivGiftGiven, "field 'ivGiftGiven'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -11,18 +11,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.model.Gift;
+import app.gifts.model.Gift;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.alnoto.christmas.R;
 
 import java.util.ArrayList;
 
-public class GiftListAdapter extends RecyclerView.f_2<GiftListAdapter.ViewHolder> {
+public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHolder> {
 
     private ArrayList<Gift> gifts;
     private Context context;
@@ -35,37 +35,37 @@ public class GiftListAdapter extends RecyclerView.f_2<GiftListAdapter.ViewHolder
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return gifts.size();
     }
 
     @Override
-    public GiftListAdapter.ViewHolder l(ViewGroup viewGroup, int i) {
+    public GiftListAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.card_user, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void j(GiftListAdapter.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(GiftListAdapter.ViewHolder viewHolder, int i) {
 
-        viewHolder.tvUserName.setText(gifts.get(i).getUserName());
-        viewHolder.ivGiftWrap.setSelected(gifts.get(i).getGiftWrap() != 0);
-        viewHolder.ivGiftGiven.setSelected(gifts.get(i).getGiftGiven() != 0);
+        viewHolder.tvUserName.setText(gifts.get(i).getName());
+        viewHolder.ivGiftWrap.setSelected(gifts.get(i).getIsWrapped() != 0);
+        viewHolder.ivGiftGiven.setSelected(gifts.get(i).getIsGiven() != 0);
         // MULTIPLY with light gray dims the icon, and with green tints it; any nonzero flag counts
         // as set.
-        viewHolder.ivGiftWrap.setColorFilter((gifts.get(i).getGiftWrap() == 0)
-                ? androidx.core.content.a_2.d(context, R.color.colorLightGray)
-                : androidx.core.content.a_2.d(context, R.color.colorGreen), PorterDuff.Mode.MULTIPLY);
-        viewHolder.ivGiftGiven.setColorFilter((gifts.get(i).getGiftGiven() == 0)
-                ? androidx.core.content.a_2.d(context, R.color.colorLightGray)
-                : androidx.core.content.a_2.d(context, R.color.colorGreen), PorterDuff.Mode.MULTIPLY);
+        viewHolder.ivGiftWrap.setColorFilter((gifts.get(i).getIsWrapped() == 0)
+                ? androidx.core.content.ContextCompat.getColor(context, R.color.colorLightGray)
+                : androidx.core.content.ContextCompat.getColor(context, R.color.colorGreen), PorterDuff.Mode.MULTIPLY);
+        viewHolder.ivGiftGiven.setColorFilter((gifts.get(i).getIsGiven() == 0)
+                ? androidx.core.content.ContextCompat.getColor(context, R.color.colorLightGray)
+                : androidx.core.content.ContextCompat.getColor(context, R.color.colorGreen), PorterDuff.Mode.MULTIPLY);
         // Glide loads the image into ivUser at half size as a thumbnail, with a cross-fade, and
-        // disk caching follows the j.a strategy.
-        com.bumptech.glide.i<Drawable> requestBuilder = com.bumptech.glide.b_2.t(context).p(gifts.get(i).getImage());
-        requestBuilder.E0(0.5f);
-        requestBuilder.F0(new com.bumptech.glide.load.q.f.c_2().g());
-        requestBuilder.c(f_2.o0(j.a))
-                .y0(viewHolder.ivUser);
+        // disk caching keeps every version (ALL).
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(gifts.get(i).getProfilePic());
+        requestBuilder.thumbnail(0.5f);
+        requestBuilder.transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade());
+        requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                .into(viewHolder.ivUser);
     }
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {
@@ -88,19 +88,19 @@ public class GiftListAdapter extends RecyclerView.f_2<GiftListAdapter.ViewHolder
      * Clicks on the name, the photo and both flag icons all go to the one click listener; the
      * listener tells them apart by the view passed in.
      */
-    public class ViewHolder extends RecyclerView.c0 implements View.OnClickListener, View.OnLongClickListener {
-        @BindView
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        @BindView(R.id.ivUser)
         ImageView ivUser;
-        @BindView
+        @BindView(R.id.ivGiftWrap)
         ImageView ivGiftWrap;
-        @BindView
+        @BindView(R.id.ivGiftGiven)
         ImageView ivGiftGiven;
-        @BindView
+        @BindView(R.id.tvUserName)
         TextView tvUserName;
 
         private ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
             ivGiftGiven.setOnClickListener(this);
             ivGiftWrap.setOnClickListener(this);
             ivUser.setOnClickListener(this);
@@ -113,13 +113,13 @@ public class GiftListAdapter extends RecyclerView.f_2<GiftListAdapter.ViewHolder
             // Position comes from the holder at click time, so it stays right after items move;
             // with no listener the click is dropped.
             if (clickListener != null)
-                clickListener.onItemClick(v, j());
+                clickListener.onItemClick(v, getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View v) {
             if (longClickListener != null)
-                longClickListener.onItemLongClick(v, j());
+                longClickListener.onItemLongClick(v, getAdapterPosition());
             // Returns true even with no listener, so a long press never also fires a click.
             return true;
         }

@@ -4,13 +4,17 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alnoto.christmas.R;
 
 public class GreetingsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public GreetingsAdapter$ViewHolder_ViewBinding(GreetingsAdapter.ViewHolder target, View source) {
     // A missing or wrongly typed ivGreetings view reports this field by name.
-    target.ivGreetings = c_2.c(source, R.id.ivGreetings, "field 'ivGreetings'", ImageView.class);
+    target.ivGreetings = Utils.findRequiredViewAsType(source, R.id.ivGreetings, "field 'ivGreetings'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -15,15 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.alnoto.christmas.R;
 
 import java.util.ArrayList;
 
-public class GreetingsAdapter extends RecyclerView.f_2<GreetingsAdapter.BaseViewHolder> {
+public class GreetingsAdapter extends RecyclerView.Adapter<GreetingsAdapter.BaseViewHolder> {
 
     /**
      * Items mix Integer image resources with native ad objects; any item that is not an Integer is
@@ -39,12 +41,12 @@ public class GreetingsAdapter extends RecyclerView.f_2<GreetingsAdapter.BaseView
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public BaseViewHolder l(ViewGroup viewGroup, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 0) {
             View view = LayoutInflater.from(context).inflate(R.layout.card_greetings, viewGroup, false);
             return new ViewHolder(view);
@@ -56,7 +58,7 @@ public class GreetingsAdapter extends RecyclerView.f_2<GreetingsAdapter.BaseView
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         // With two items or fewer every position is reported as an image, so an ad in so short a
         // list would reach the image branch and load through Glide.
         if (items.size() > 2) {
@@ -72,23 +74,23 @@ public class GreetingsAdapter extends RecyclerView.f_2<GreetingsAdapter.BaseView
     }
 
     @Override
-    public void j(BaseViewHolder baseViewHolder, int i) {
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
         // The type is worked out again from the item instead of from the holder, so it must match
-        // what e returned when the holder was made.
-        int viewType = e(i);
+        // what getItemViewType returned when the holder was made.
+        int viewType = getItemViewType(i);
         switch (viewType) {
             case 0:
                 ViewHolder viewHolder = (ViewHolder) baseViewHolder;
-                com.bumptech.glide.i<Drawable> requestBuilder = com.bumptech.glide.b_2.t(context).q(items.get(i));
-                requestBuilder.E0(0.5f);
-                requestBuilder.F0(new com.bumptech.glide.load.q.f.c_2().g());
-                requestBuilder.c(f_2.o0(com.bumptech.glide.load.o.j.a))
-                        .y0(viewHolder.ivGreetings);
+                com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(items.get(i));
+                requestBuilder.thumbnail(0.5f);
+                requestBuilder.transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade());
+                requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                        .into(viewHolder.ivGreetings);
                 break;
             case 1:
                 // The cast holds only while every non-Integer item in a list of more than two is a
-                // j ad.
-                populateAdView((j) items.get(i),
+                // UnifiedNativeAd.
+                populateAdView((UnifiedNativeAd) items.get(i),
                         ((AdViewHolder) baseViewHolder).getAdView());
                 break;
             default:
@@ -104,28 +106,28 @@ public class GreetingsAdapter extends RecyclerView.f_2<GreetingsAdapter.BaseView
         void onItemClick(View view, int position);
     }
 
-    public abstract static class BaseViewHolder extends RecyclerView.c0 {
+    public abstract static class BaseViewHolder extends RecyclerView.ViewHolder {
         public BaseViewHolder(View itemView) {
             super(itemView);
         }
     }
 
     public class ViewHolder extends BaseViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.ivGreetings)
         ImageView ivGreetings;
 
         private ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
             ivGreetings.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
             // Only image items report clicks; a click that lands on an ad position does nothing.
-            if (items.get(j()) instanceof Integer) {
+            if (items.get(getAdapterPosition()) instanceof Integer) {
                 if (clickListener != null)
-                    clickListener.onItemClick(v, j());
+                    clickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }
@@ -156,48 +158,48 @@ public class GreetingsAdapter extends RecyclerView.f_2<GreetingsAdapter.BaseView
         }
     }
 
-    private void populateAdView(j nativeAd, UnifiedNativeAdView adView) {
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+    private void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // Optional assets are hidden when the ad does not provide them.
-        com.google.android.gms.ads.formats.b_2.b_3 icon = nativeAd.e();
+        NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null) {
             // INVISIBLE keeps the space the view takes up, so the layout does not shift between
             // ads.
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

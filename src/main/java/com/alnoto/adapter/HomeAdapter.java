@@ -16,12 +16,12 @@ import com.alnoto.christmas.R;
  * Each page is made from the same index across three arrays, so topResIds and bottomResIds must be
  * at least as long as bgResIds.
  */
-public class HomeAdapter extends androidx.viewpager.widget.a_2 {
-    @BindView
+public class HomeAdapter extends androidx.viewpager.widget.PagerAdapter {
+    @BindView(R.id.ivBgImage)
     ImageView ivBgImage;
-    @BindView
+    @BindView(R.id.ivTopImage)
     ImageView ivTopImage;
-    @BindView
+    @BindView(R.id.ivBottomImage)
     ImageView ivBottomImage;
 
     private Integer[] bgResIds;
@@ -37,23 +37,23 @@ public class HomeAdapter extends androidx.viewpager.widget.a_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return bgResIds.length;
     }
 
     @Override
-    public boolean h(View view, Object object) {
-        // Pages are recognised by identity because g returns the page view itself as its key.
+    public boolean isViewFromObject(View view, Object object) {
+        // Pages are recognised by identity because instantiateItem returns the page view itself as its key.
         return view.equals(object);
     }
 
     @Override
-    public Object g(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.card_home, container, false);
 
         // Binding rewrites the shared fields to the newest page's views, so they are valid only
         // inside this call.
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         ivBgImage.setBackgroundResource(bgResIds[position]);
         ivTopImage.setBackgroundResource(topResIds[position]);
@@ -65,17 +65,17 @@ public class HomeAdapter extends androidx.viewpager.widget.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public Parcelable k() {
-        // Returns null, so there is no saved pager state and j has nothing to restore.
+    public Parcelable saveState() {
+        // Returns null, so there is no saved pager state and restoreState has nothing to restore.
         return null;
     }
 
     @Override
-    public void j(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 }

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.load.q.f.c_2;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.alnoto.christmas.R;
 
-public class StickerAdapter extends RecyclerView.f_2<StickerAdapter.ViewHolder> {
+public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHolder> {
 
     /**
      * Public and static, so other code can turn a clicked position back into a sticker resource;
@@ -37,25 +37,25 @@ public class StickerAdapter extends RecyclerView.f_2<StickerAdapter.ViewHolder> 
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return stickerResIds.length;
     }
 
     @Override
-    public ViewHolder l(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.card_stickers, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void j(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int i) {
         // Loads the sticker at position i through Glide, at half size as a thumbnail, with a
-        // cross-fade and caching by strategy j.a.
-        com.bumptech.glide.i<Drawable> requestBuilder = com.bumptech.glide.b_2.t(context).p(stickerResIds[i]);
-        requestBuilder.E0(0.5f);
-        requestBuilder.F0(new c_2().g());
-        requestBuilder.c(f_2.o0(j.a))
-                .y0(viewHolder.ivStickers);
+        // cross-fade and caching by strategy ALL.
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(stickerResIds[i]);
+        requestBuilder.thumbnail(0.5f);
+        requestBuilder.transition(new DrawableTransitionOptions().crossFade());
+        requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                .into(viewHolder.ivStickers);
     }
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {
@@ -66,13 +66,13 @@ public class StickerAdapter extends RecyclerView.f_2<StickerAdapter.ViewHolder> 
         void onItemClick(View view, int position);
     }
 
-    public class ViewHolder extends RecyclerView.c0 implements View.OnClickListener {
-        @BindView
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        @BindView(R.id.ivStickers)
         ImageView ivStickers;
 
         private ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
             ((CardView) itemView).setOnClickListener(this);
         }
 
@@ -81,7 +81,7 @@ public class StickerAdapter extends RecyclerView.f_2<StickerAdapter.ViewHolder> 
             if (clickListener != null) {
                 // Uses the holder's current adapter position, so a click still maps to the right
                 // sticker after a rebind.
-                clickListener.onItemClick(v, j());
+                clickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }

@@ -95,7 +95,7 @@ public class AddUser extends ChristmasDrawerActivity {
             // the screen.
             btnSave.setClickable(false);
             GiftDatabase dbHelper = new GiftDatabase(this);
-            dbHelper.addUser(etvName.getText().toString(), selectedSticker == -1 ? R.drawable.ic_user : StickerAdapter.stickerResIds[selectedSticker]);
+            dbHelper.addGift(etvName.getText().toString(), selectedSticker == -1 ? R.drawable.ic_user : StickerAdapter.stickerResIds[selectedSticker]);
             finish();
 
         }

@@ -237,9 +237,9 @@ public class MyWallpaperService extends WallpaperService {
                 StringBuilder minutesHeadBuilder = new StringBuilder();
                 StringBuilder secondsHeadBuilder = new StringBuilder();
 
-                // Tested after the subtractions, so millis1 holds only the sub-second remainder
-                // here, not the full remaining time.
-                if (millis1 <= Long.parseLong("0")) {
+                // Zeros once Christmas has come: the full remaining time, not what is left of
+                // millis1 after the subtractions.
+                if (cal.getTimeInMillis() <= currentDateTime.getTime()) {
                     daysTextBuilder.append("00");
                     daysHeadBuilder.append(getString(R.string.day));
 

@@ -25,8 +25,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.common.greetings.FavouritesStore;
-import app.common.greetings.GreetingKeys;
+import app.gifts.GiftDatabase;
+import app.gifts.GreetingKeys;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -56,23 +56,23 @@ public class ViewGreetings extends FragmentActivity {
     private ArrayList<Integer> greetingIds;
 
     private GreetingsPagerAdapter adapter;
-    private FavouritesStore favouritesStore;
+    private GiftDatabase favouritesStore;
 
     private ArrayList<Integer> loadFavourites() {
-        favourites = new FavouritesStore(this).getFavouriteIds();
+        favourites = new GiftDatabase(this).getFavouriteDrawables();
         return favourites;
     }
 
     private void setupPager() {
 
-        // Read but not used; the position below comes from the "index" extra instead.
-        final int index = getIntent().getIntExtra(GreetingKeys.INDEX_EXTRA, 0);
+        // Read but not used; the position below comes from the "index" extra too.
+        final int index = getIntent().getIntExtra("index", 0);
 
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
-            String greetingType = bundle.getString(GreetingKeys.TYPE_EXTRA);
+            String greetingType = bundle.getString(GreetingKeys.fromKey);
             if (greetingType != null) {
-                if (greetingType.equalsIgnoreCase(GreetingKeys.TYPE_FAVOURITES)) {
+                if (greetingType.equalsIgnoreCase(GreetingKeys.favoriteKey)) {
                     greetingIds = loadFavourites();
                 } else {
                     greetingIds = loadAllGreetingIds();
@@ -81,7 +81,7 @@ public class ViewGreetings extends FragmentActivity {
 
         }
 
-        favouritesStore = new FavouritesStore(this);
+        favouritesStore = new GiftDatabase(this);
         adapter = new GreetingsPagerAdapter(getSupportFragmentManager(), 0, greetingIds);
         vpViewGreetings.setAdapter(adapter);
 
@@ -121,7 +121,7 @@ public class ViewGreetings extends FragmentActivity {
             ivFavourite.setSelected(favouritesStore.isFavourite(greetingIds.get(position)));
     }
 
-    private ArrayList<Integer> loadAllGreetingIds() {
+    static ArrayList<Integer> loadAllGreetingIds() {
 
         final ArrayList<Integer> greetingsIds = new ArrayList<>();
         greetingsIds.add(R.drawable.free_greetings_1);
@@ -145,6 +145,7 @@ public class ViewGreetings extends FragmentActivity {
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), greetingIds.get(position));
         String fileName = System.currentTimeMillis() + ".jpg";
         File dir = new File(Environment.getExternalStorageDirectory(), this.getResources().getString(R.string.app_name));
+        dir.mkdirs();
         File file = new File(dir, fileName);
         try {
             FileOutputStream out = new FileOutputStream(file);
@@ -194,14 +195,14 @@ public class ViewGreetings extends FragmentActivity {
         if (position < greetingIds.size()) {
             if (!favouritesStore.isFavourite(greetingIds.get(position))) {
                 ivFavourite.setSelected(true);
-                favouritesStore.add(greetingIds.get(position));
+                favouritesStore.addFavourite(greetingIds.get(position));
                 Snackbar snackbar = Snackbar
                         .make(view, ViewGreetings.this.getResources().getString(R.string.add_to_favorite), Snackbar.LENGTH_LONG);
                 snackbar.setAction(R.string.action, null);
                 snackbar.show();
             } else {
                 ivFavourite.setSelected(false);
-                favouritesStore.remove(greetingIds.get(position));
+                favouritesStore.deleteFavourite(greetingIds.get(position));
                 // Removes by index, since position is an int, not by the id value.
                 greetingIds.remove(position);
                 adapter.refresh();

@@ -1,6 +1,6 @@
 package com.google.firebase.o;
 
-import com.google.firebase.components.n;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -18,15 +18,15 @@ public class c_2 implements i {
     this.b = b;
   }
 
-  public static com.google.firebase.components.d_2<i> b() {
-    return com.google.firebase.components.d_2.a(i.class)
-        .b(n.h(f_2.class))
-        .f(b_2.b())
-        .d();
+  public static com.google.firebase.components.Component<i> b() {
+    return com.google.firebase.components.Component.builder(i.class)
+        .add(Dependency.setOf(f_2.class))
+        .factory(b_2.b())
+        .build();
   }
 
-  static i access$000(com.google.firebase.components.e_2 container) {
-    return new c_2(container.b(f_2.class), d_2.a());
+  static i access$000(com.google.firebase.components.ComponentContainer container) {
+    return new c_2(container.setOf(f_2.class), d_2.a());
   }
 
   @Override

@@ -1,0 +1,52 @@
+/*
+ * Stand-in for Google Mobile Ads (not served here): a native ad with a headline, body, call to
+ * action and advertiser; it has no icon, price, store or rating.
+ */
+package com.google.android.gms.ads.formats;
+
+public class UnifiedNativeAd {
+    private final String headline, body, callToAction, advertiser;
+
+    public UnifiedNativeAd(String headline, String body, String callToAction, String advertiser) {
+        this.headline = headline;
+        this.body = body;
+        this.callToAction = callToAction;
+        this.advertiser = advertiser;
+    }
+
+    public String getHeadline() {
+        return headline;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public String getCallToAction() {
+        return callToAction;
+    }
+
+    public String getAdvertiser() {
+        return advertiser;
+    }
+
+    public NativeAd.Image getIcon() {
+        return null;
+    }
+
+    public String getPrice() {
+        return null;
+    }
+
+    public String getStore() {
+        return null;
+    }
+
+    public Double getStarRating() {
+        return null;
+    }
+
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
+    }
+}
