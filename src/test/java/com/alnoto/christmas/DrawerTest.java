@@ -3,6 +3,7 @@ package com.alnoto.christmas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.alnoto.christmas.UserActions.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
@@ -10,7 +11,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.view.Menu;
@@ -65,16 +65,14 @@ public class DrawerTest {
     @Test
     public void promotionDownloadOpensTheAppPageAndSkipCloses() {
         ChristmasPromotion promotion = Robolectric.buildActivity(ChristmasPromotion.class).setup().get();
-        promotion.findViewById(R.id.btnDownloadNow).performClick();
+        click(promotion.findViewById(R.id.btnDownloadNow));
         Intent view = shadowOf(promotion).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse(promotion.getString(R.string.app_url)), view.getData());
         assertTrue(promotion.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
 
         ChristmasPromotion skipped = Robolectric.buildActivity(ChristmasPromotion.class).setup().get();
-        skipped.tvSkip.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(skipped.tvSkip);
         assertTrue(skipped.isFinishing());
         assertEquals(null, shadowOf(skipped).getNextStartedActivity());
     }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.alnoto.christmas.UserActions.click;
+import static com.alnoto.christmas.UserActions.holder;
+import static com.alnoto.christmas.UserActions.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,8 +17,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,22 +46,6 @@ import java.util.Arrays;
 public class GreetingsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static RecyclerView layout(Greetings greetings) {
-        RecyclerView list = greetings.rvGreetings;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     private Greetings gallery(String type) {
         Greetings greetings = Robolectric.buildActivity(Greetings.class, new Intent().putExtra(GreetingKeys.fromKey, type)).setup().get();
         idle();
@@ -79,12 +64,12 @@ public class GreetingsTest {
     @Test
     public void galleryShowsGreetingsAndTheAdAndOpensTheViewerAtTheTappedImage() {
         Greetings greetings = gallery(GreetingKeys.greetingsKey);
-        RecyclerView list = layout(greetings);
+        RecyclerView list = greetings.rvGreetings;
         assertEquals(26, list.getAdapter().getItemCount());
         assertEquals(1, list.getAdapter().getItemViewType(2));
-        assertEquals("Ad", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals("Ad", ((TextView) holder(list, 2).itemView.findViewById(R.id.ad_headline)).getText().toString());
 
-        click(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ivGreetings));
+        click(holder(list, 3).itemView.findViewById(R.id.ivGreetings));
         Intent open = shadowOf(greetings).getNextStartedActivityForResult().intent;
         assertEquals(2, open.getIntExtra("index", -1));
         assertEquals(GreetingKeys.greetingsKey, open.getStringExtra(GreetingKeys.fromKey));
@@ -107,9 +92,9 @@ public class GreetingsTest {
         assertEquals(Arrays.asList(R.drawable.free_greetings_3, R.drawable.free_greetings_1 + 5), new GiftDatabase(app).getFavouriteDrawables());
 
         Greetings favourites = gallery(GreetingKeys.favoriteKey);
-        RecyclerView list = layout(favourites);
+        RecyclerView list = favourites.rvGreetings;
         assertEquals(3, list.getAdapter().getItemCount());
-        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivGreetings));
+        click(holder(list, 1).itemView.findViewById(R.id.ivGreetings));
         Intent open = shadowOf(favourites).getNextStartedActivityForResult().intent;
         assertEquals(1, open.getIntExtra("index", -1));
 
