@@ -11,25 +11,21 @@ import android.os.Looper;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class AdLoader {
-    private final String adUnitId;
     private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
 
     private AdLoader(Builder builder) {
-        adUnitId = builder.adUnitId;
         listener = builder.listener;
     }
 
     public void loadAd(AdRequest request) {
-        UnifiedNativeAd ad = new UnifiedNativeAd("Ad", "A plain ad from the Mobile Ads stand-in", "Open", adUnitId);
+        UnifiedNativeAd ad = new UnifiedNativeAd("Ad", "A plain ad from the Mobile Ads stand-in", "Open");
         new Handler(Looper.getMainLooper()).post(() -> listener.onUnifiedNativeAdLoaded(ad));
     }
 
     public static class Builder {
-        private final String adUnitId;
         private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
 
         public Builder(Context context, String adUnitId) {
-            this.adUnitId = adUnitId;
         }
 
         public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {

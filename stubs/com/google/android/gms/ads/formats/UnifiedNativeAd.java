@@ -1,17 +1,16 @@
 /*
- * Stand-in for Google Mobile Ads (not served here): a native ad with a headline, body, call to
- * action and advertiser; it has no icon, price, store or rating.
+ * Stand-in for Google Mobile Ads (not served here): a native ad with a headline, body and call to
+ * action; it has no icon, price, store, rating or advertiser.
  */
 package com.google.android.gms.ads.formats;
 
 public class UnifiedNativeAd {
-    private final String headline, body, callToAction, advertiser;
+    private final String headline, body, callToAction;
 
-    public UnifiedNativeAd(String headline, String body, String callToAction, String advertiser) {
+    public UnifiedNativeAd(String headline, String body, String callToAction) {
         this.headline = headline;
         this.body = body;
         this.callToAction = callToAction;
-        this.advertiser = advertiser;
     }
 
     public String getHeadline() {
@@ -27,7 +26,7 @@ public class UnifiedNativeAd {
     }
 
     public String getAdvertiser() {
-        return advertiser;
+        return null;
     }
 
     public NativeAd.Image getIcon() {
