@@ -189,7 +189,7 @@ public class GiftsTest {
 
         int id = new GiftDatabase(app).getGifts().get(0).getId();
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
-        assertEquals(app.getString(R.string.time_to_remind) + "Gloves", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("Time to get a gift: Gloves", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(app.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
     }
 }
