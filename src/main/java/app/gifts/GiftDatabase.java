@@ -137,6 +137,8 @@ public class GiftDatabase extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("select * from " + favouriteTable + " where " + drawableColumn + " = " + drawable, null);
 
         if (cursor != null && cursor.getCount() > 0) {
+            cursor.close();
+            db.close();
             return true;
         }
 
@@ -174,6 +176,7 @@ public class GiftDatabase extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + giftTable);
+        db.execSQL("DROP TABLE IF EXISTS " + favouriteTable);
         onCreate(db);
     }
 

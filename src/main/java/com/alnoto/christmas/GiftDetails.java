@@ -45,7 +45,7 @@ public class GiftDetails extends ChristmasDrawerActivity {
 
     /**
      * These are static so the nested static picker classes can reach them. They hold the most
-     * recently created GiftDetails, so opening a second instance overwrites them.
+     * recently created or resumed GiftDetails, and onDestroy lets go of it and its views.
      */
     private static Context activityContext;
     private static FragmentManager fragmentManager;
@@ -147,9 +147,9 @@ public class GiftDetails extends ChristmasDrawerActivity {
         notificationIntent.putExtra(GreetingKeys.notificationIdKey, giftId);
         notificationIntent.putExtra(GreetingKeys.notificationKey, notification);
 
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every reminder reuse one PendingIntent.
-        // Scheduling a new one replaces the pending alarm and its extras, even for another gift.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(activityContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The gift id as request code gives each gift its own PendingIntent, so a new reminder
+        // replaces only the same gift's pending alarm and its extras.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(activityContext, giftId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // The delay is measured on the elapsed-realtime clock, so changing the wall clock later
         // does not move it. A negative delay gives a trigger time already passed.
         long futureInMillis = SystemClock.elapsedRealtime() + delay;
@@ -184,6 +184,28 @@ public class GiftDetails extends ChristmasDrawerActivity {
         activityContext = this;
         readExtras();
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Takes the statics back from a GiftDetails opened over this one and since destroyed.
+        activityContext = this;
+        giftNameField = findViewById(R.id.etvGiftName);
+        scheduleButton = findViewById(R.id.btnSchedule);
+        giftId = getIntent().getIntExtra("id", giftId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer GiftDetails may have taken the statics over already.
+        if (activityContext == this) {
+            activityContext = null;
+            fragmentManager = null;
+            giftNameField = null;
+            scheduleButton = null;
+        }
     }
 
     @OnClick(R.id.ivGiftGiven)

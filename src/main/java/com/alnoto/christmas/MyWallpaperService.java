@@ -62,7 +62,9 @@ public class MyWallpaperService extends WallpaperService {
             background = null;
         }
 
-        if (sourceBitmap != null) {
+        // A zero size, such as no height hint from the wallpaper manager yet, would make a zero
+        // scale; onSurfaceCreated loads it again at the surface's size.
+        if (sourceBitmap != null && screenWidth > 0 && screenHeight > 0) {
             Matrix matrix = new Matrix();
             // Independent x and y factors, e.g. a 720x1280 source on a 1080x2400 screen scales by
             // 1.5 and 1.875.
@@ -416,6 +418,7 @@ public class MyWallpaperService extends WallpaperService {
 
             MyWallpaperService.screenWidth = this.getDesiredMinimumWidth();
             MyWallpaperService.screenHeight = this.getDesiredMinimumHeight();
+            loadBackground();
 
             // Sizes the drop array from the surface's desired width; must happen before drawFrame,
             // which reads drops.

@@ -125,10 +125,10 @@ public class ViewGreetings extends FragmentActivity {
 
         final ArrayList<Integer> greetingsIds = new ArrayList<>();
         greetingsIds.add(R.drawable.free_greetings_1);
-        // Adds 24 ids counting up from a fixed number, so this relies on those drawables having
-        // consecutive ids in this build; 25 ids in total.
+        // Adds 24 ids counting up from the first greeting's, so this relies on those drawables
+        // having consecutive ids, which res/values/public.xml pins; 25 ids in total.
         for (int i = 1; i < 25; i++) {
-            final int resourceID = 2131165345;
+            final int resourceID = R.drawable.free_greetings_1;
             greetingsIds.add(resourceID + i);
         }
 
@@ -147,18 +147,16 @@ public class ViewGreetings extends FragmentActivity {
         File dir = new File(Environment.getExternalStorageDirectory(), this.getResources().getString(R.string.app_name));
         dir.mkdirs();
         File file = new File(dir, fileName);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
 
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
-
+            // Nothing was written, so there is nothing to share.
+            return;
         }
-        // Runs even if writing failed, so the share may point to a missing file.
         Uri uri = FileProvider.getUriForFile(this, "com.alnoto.christmas.provider", file);
         try {
             Intent intentShareFile = new Intent(Intent.ACTION_SEND);
@@ -190,8 +188,8 @@ public class ViewGreetings extends FragmentActivity {
 
         Log.e("CurrentPosition", position + "");
 
-        // Removing a favourite deletes it from greetingIds too, so position can end up at or past
-        // the size; this guard avoids an out-of-range get.
+        // In the favourites view, removing a favourite deletes it from greetingIds too, so position
+        // can end up at or past the size; this guard avoids an out-of-range get.
         if (position < greetingIds.size()) {
             if (!favouritesStore.isFavourite(greetingIds.get(position))) {
                 ivFavourite.setSelected(true);
@@ -203,6 +201,10 @@ public class ViewGreetings extends FragmentActivity {
             } else {
                 ivFavourite.setSelected(false);
                 favouritesStore.deleteFavourite(greetingIds.get(position));
+                // greetingIds is the favourites list itself only in the favourites view, the one
+                // view that drops the image.
+                if (greetingIds != favourites)
+                    return;
                 // Removes by index, since position is an int, not by the id value.
                 greetingIds.remove(position);
                 adapter.refresh();

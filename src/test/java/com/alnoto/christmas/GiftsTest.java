@@ -2,7 +2,6 @@ package com.alnoto.christmas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.alnoto.christmas.UserActions.click;
 import static com.alnoto.christmas.UserActions.holder;
@@ -36,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -117,17 +117,18 @@ public class GiftsTest {
         assertTrue(list.isFinishing());
     }
 
-    private GiftDetails openDetails() {
+    private ActivityController<GiftDetails> openDetails(String giftName) {
         GiftDatabase db = new GiftDatabase(app);
         db.addGift("Cara", R.drawable.sticker_1);
-        Intent intent = new Intent(app, GiftDetails.class).putExtra("id", db.getGifts().get(0).getId())
+        ArrayList<Gift> gifts = db.getGifts();
+        Intent intent = new Intent(app, GiftDetails.class).putExtra("id", gifts.get(gifts.size() - 1).getId()).putExtra("gift_name", giftName)
                 .putExtra("drawable", R.drawable.sticker_1).putExtra("is_wrapped", 0).putExtra("is_given", 0);
-        return Robolectric.buildActivity(GiftDetails.class, intent).setup().get();
+        return Robolectric.buildActivity(GiftDetails.class, intent).setup();
     }
 
     @Test
     public void detailsRefuseEachMissingValueInTurnThenSaveWithTheMarks() {
-        GiftDetails details = openDetails();
+        GiftDetails details = openDetails(null).get();
         View save = details.findViewById(R.id.btnSave);
         tint(details.ivGiftWrap, R.color.colorLightGray);
 
@@ -160,10 +161,7 @@ public class GiftsTest {
         assertEquals(0, gift.getIsGiven());
     }
 
-    @Test
-    public void reminderIsScheduledAndItsNotificationShows() {
-        GiftDetails details = openDetails();
-        ((android.widget.EditText) details.findViewById(R.id.etvGiftName)).setText("Gloves");
+    private void remind(GiftDetails details, int hour, int minute) {
         click(details.findViewById(R.id.btnSchedule));
 
         Calendar tomorrow = Calendar.getInstance();
@@ -173,23 +171,37 @@ public class GiftsTest {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(9, 30);
+        time.updateTime(hour, minute);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
-        String when = (tomorrow.get(Calendar.MONTH) + 1) + "/" + tomorrow.get(Calendar.DAY_OF_MONTH) + "/" + tomorrow.get(Calendar.YEAR) + " 9:30";
+        String when = (tomorrow.get(Calendar.MONTH) + 1) + "/" + tomorrow.get(Calendar.DAY_OF_MONTH) + "/" + tomorrow.get(Calendar.YEAR) + " " + hour + ":" + minute;
         assertEquals(when, ((android.widget.Button) details.findViewById(R.id.btnSchedule)).getText().toString());
         assertEquals(app.getString(R.string.reminder_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachGiftKeepsItsReminderAndItsNotificationShows() {
+        // Gloves' details stay below while Socks' are opened over them, get a reminder and close.
+        ActivityController<GiftDetails> gloves = openDetails("Gloves").pause().stop();
+        ActivityController<GiftDetails> socks = openDetails("Socks");
+        remind(socks.get(), 10, 15);
+        socks.pause().stop().destroy();
+        remind(gloves.restart().resume().get(), 9, 30);
 
         ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-        assertNotNull(alarm);
-        alarms.fireAlarm(alarm);
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+            alarms.fireAlarm(alarm);
+        }
         idle();
 
-        int id = new GiftDatabase(app).getGifts().get(0).getId();
-        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
-        assertEquals("Time to get a gift: Gloves", notification.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(app.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
+        ArrayList<Gift> gifts = new GiftDatabase(app).getGifts();
+        String[] shown = {"Time to get a gift: Gloves", "Time to get a gift: Socks"};
+        for (int i = 0; i < 2; i++) {
+            Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(gifts.get(i).getId());
+            assertEquals(shown[i], notification.extras.getString(Notification.EXTRA_TEXT));
+            assertEquals(app.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
+        }
     }
 }

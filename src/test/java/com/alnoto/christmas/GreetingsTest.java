@@ -3,6 +3,7 @@ package com.alnoto.christmas;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.alnoto.christmas.UserActions.click;
 import static com.alnoto.christmas.UserActions.holder;
@@ -15,6 +16,7 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.TextView;
@@ -89,6 +91,10 @@ public class GreetingsTest {
         assertEquals(app.getString(R.string.add_to_favorite), snackbar(viewer));
         viewer.vpViewGreetings.setCurrentItem(5);
         click(viewer.ivFavourite);
+        click(viewer.ivFavourite);
+        assertFalse(viewer.ivFavourite.isSelected());
+        assertEquals(25, viewer.vpViewGreetings.getAdapter().getCount());
+        click(viewer.ivFavourite);
         assertEquals(Arrays.asList(R.drawable.free_greetings_3, R.drawable.free_greetings_1 + 5), new GiftDatabase(app).getFavouriteDrawables());
 
         Greetings favourites = gallery(GreetingKeys.favoriteKey);
@@ -138,6 +144,11 @@ public class GreetingsTest {
             in.read(head);
         }
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head);
+
+        // A file where the folder should be: nothing can be written, so nothing is shared.
+        assertTrue(files[0].delete() && folder.delete() && folder.createNewFile());
+        click(viewer.ivShare);
+        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 
     @Test
@@ -153,12 +164,21 @@ public class GreetingsTest {
         GiftDatabase db = new GiftDatabase(app);
         db.addFavourite(R.drawable.free_greetings_2);
         db.addFavourite(R.drawable.free_greetings_2);
+        SQLiteDatabase handle = db.getWritableDatabase();
         assertTrue(db.isFavourite(R.drawable.free_greetings_2));
+        assertFalse(handle.isOpen());
         assertFalse(db.isFavourite(R.drawable.free_greetings_3));
         assertEquals(1, db.getFavouriteDrawables().size());
         db.deleteFavourite(R.drawable.free_greetings_2);
         assertFalse(db.isFavourite(R.drawable.free_greetings_2));
         assertTrue(db.getFavouriteDrawables().isEmpty());
+
+        // A raised database version starts both tables anew.
+        db.addFavourite(R.drawable.free_greetings_2);
+        db.addGift("Dan", R.drawable.ic_user);
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertTrue(db.getFavouriteDrawables().isEmpty());
+        assertTrue(db.getGifts().isEmpty());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.alnoto.christmas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -16,10 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,19 +61,10 @@ public class WallpaperTest {
         }
     }
 
-    /** The system's wallpaper service, asked for the height the wallpaper should have. */
-    @Implements(WallpaperManager.class)
-    public static class HostWallpaperManager extends ShadowWallpaperManager {
-        @Implementation
-        protected int getDesiredMinimumHeight() {
-            return 1280;
-        }
-    }
-
     private static final long DAY = 86400000L, LEFT_TODAY = 3630000L; // 1 h, 0 min, 30 s
 
+    /** The wallpaper manager gives no height hint here, so the surface's size scales the background. */
     @Test
-    @Config(shadows = HostWallpaperManager.class)
     public void frameShowsTheCountdownOverTheBackgroundAndTheSnowFalls() {
         MyWallpaperService service = Robolectric.setupService(MyWallpaperService.class);
         HostSurface surface = new HostSurface();
