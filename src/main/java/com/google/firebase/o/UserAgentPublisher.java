@@ -3,6 +3,6 @@ package com.google.firebase.o;
 /**
  * Publishes the user agent: the registered library versions as "name/version" entries.
  */
-public interface i {
-  String a();
+public interface UserAgentPublisher {
+  String getUserAgent();
 }
