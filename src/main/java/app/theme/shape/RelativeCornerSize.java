@@ -13,7 +13,7 @@ public class RelativeCornerSize implements CornerSize {
     }
 
     @Override
-    public float a(RectF bounds) {
+    public float getCornerSize(RectF bounds) {
         return fraction * bounds.height();
     }
 }

@@ -4,5 +4,5 @@ public class RoundedCornerTreatment extends CornerTreatment {
     /**
      * The treatment's own size, -1 when it carries none.
      */
-    public float a = -1;
+    public float size = -1;
 }

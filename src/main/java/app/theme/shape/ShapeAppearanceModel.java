@@ -29,20 +29,20 @@ public class ShapeAppearanceModel {
      * These defaults must match the no-argument Builder. Every corner size is absolute 0.
      */
     public ShapeAppearanceModel() {
-        topLeftCorner = h.b();
-        topRightCorner = h.b();
-        bottomRightCorner = h.b();
-        bottomLeftCorner = h.b();
+        topLeftCorner = MaterialShapeUtils.createDefaultCornerTreatment();
+        topRightCorner = MaterialShapeUtils.createDefaultCornerTreatment();
+        bottomRightCorner = MaterialShapeUtils.createDefaultCornerTreatment();
+        bottomLeftCorner = MaterialShapeUtils.createDefaultCornerTreatment();
 
         topLeftCornerSize = new AbsoluteCornerSize(0);
         topRightCornerSize = new AbsoluteCornerSize(0);
         bottomRightCornerSize = new AbsoluteCornerSize(0);
         bottomLeftCornerSize = new AbsoluteCornerSize(0);
 
-        topEdge = h.c();
-        rightEdge = h.c();
-        bottomEdge = h.c();
-        leftEdge = h.c();
+        topEdge = MaterialShapeUtils.createDefaultEdgeTreatment();
+        rightEdge = MaterialShapeUtils.createDefaultEdgeTreatment();
+        bottomEdge = MaterialShapeUtils.createDefaultEdgeTreatment();
+        leftEdge = MaterialShapeUtils.createDefaultEdgeTreatment();
     }
 
     /**
@@ -215,29 +215,29 @@ public class ShapeAppearanceModel {
 
     /**
      * True only when all three checks pass. Each edge must be exactly EdgeTreatment, and a
-     * subclass fails. The four a(bounds) values must be exactly equal as floats. Every corner must
-     * be a RoundedCornerTreatment, and subclasses pass.
+     * subclass fails. The four getCornerSize(bounds) values must be exactly equal as floats. Every
+     * corner must be a RoundedCornerTreatment, and subclasses pass.
      */
     public boolean isRoundRect(RectF bounds) {
         boolean hasEqualCorners;
-        final boolean cornersAll = leftEdge.getClass().equals(EdgeTreatment.class)
+        final boolean hasDefaultEdges = leftEdge.getClass().equals(EdgeTreatment.class)
                 && rightEdge.getClass().equals(EdgeTreatment.class)
                 && topEdge.getClass().equals(EdgeTreatment.class)
                 && bottomEdge.getClass().equals(EdgeTreatment.class);
 
 		// The other three corners are compared against this top-left value.
-		final float cornerPositionSize = topLeftCornerSize.a(bounds);
+		final float cornerPositionSize = topLeftCornerSize.getCornerSize(bounds);
 
-		hasEqualCorners = topRightCornerSize.a(bounds) == cornerPositionSize
-				&& bottomLeftCornerSize.a(bounds) == cornerPositionSize
-                && bottomRightCornerSize.a(bounds) == cornerPositionSize;
+		hasEqualCorners = topRightCornerSize.getCornerSize(bounds) == cornerPositionSize
+				&& bottomLeftCornerSize.getCornerSize(bounds) == cornerPositionSize
+                && bottomRightCornerSize.getCornerSize(bounds) == cornerPositionSize;
 
         final boolean cornersCurved = topRightCorner instanceof RoundedCornerTreatment
                 && topLeftCorner instanceof RoundedCornerTreatment
                 && bottomRightCorner instanceof RoundedCornerTreatment
                 && bottomLeftCorner instanceof RoundedCornerTreatment;
 
-        return cornersAll && hasEqualCorners && cornersCurved;
+        return hasDefaultEdges && hasEqualCorners && cornersCurved;
 	}
 
     /**
@@ -277,20 +277,20 @@ public class ShapeAppearanceModel {
         private EdgeTreatment topEdge, rightEdge, bottomEdge, leftEdge;
 
         public Builder() {
-            topLeftCorner = h.b();
-            topRightCorner = h.b();
-            bottomRightCorner = h.b();
-            bottomLeftCorner = h.b();
+            topLeftCorner = MaterialShapeUtils.createDefaultCornerTreatment();
+            topRightCorner = MaterialShapeUtils.createDefaultCornerTreatment();
+            bottomRightCorner = MaterialShapeUtils.createDefaultCornerTreatment();
+            bottomLeftCorner = MaterialShapeUtils.createDefaultCornerTreatment();
 
             topLeftCornerSize = new AbsoluteCornerSize(0);
             topRightCornerSize = new AbsoluteCornerSize(0);
             bottomRightCornerSize = new AbsoluteCornerSize(0);
             bottomLeftCornerSize = new AbsoluteCornerSize(0);
 
-            topEdge = h.c();
-            rightEdge = h.c();
-            bottomEdge = h.c();
-            leftEdge = h.c();
+            topEdge = MaterialShapeUtils.createDefaultEdgeTreatment();
+            rightEdge = MaterialShapeUtils.createDefaultEdgeTreatment();
+            bottomEdge = MaterialShapeUtils.createDefaultEdgeTreatment();
+            leftEdge = MaterialShapeUtils.createDefaultEdgeTreatment();
         }
 
         /**
@@ -316,9 +316,9 @@ public class ShapeAppearanceModel {
         // Returns -1 when the treatment carries no size of its own
         private static float getTreatmentSize(CornerTreatment treatment) {
             if (treatment instanceof RoundedCornerTreatment) {
-                return ((RoundedCornerTreatment) treatment).a;
+                return ((RoundedCornerTreatment) treatment).size;
             } else if (treatment instanceof CutCornerTreatment) {
-                return ((CutCornerTreatment) treatment).a;
+                return ((CutCornerTreatment) treatment).size;
             }
             // A treatment that really carries a size of -1 cannot be told apart from this marker,
             // and its size is skipped.
@@ -334,13 +334,13 @@ public class ShapeAppearanceModel {
          * The size argument is applied last, so it overrides any size the treatment carried.
          */
         public Builder setTopRightCorner(int cornerFamily, CornerSize cornerSize) {
-            setTopRightCorner(h.a(cornerFamily));
+            setTopRightCorner(MaterialShapeUtils.createCornerTreatment(cornerFamily));
             setTopRightCornerSize(cornerSize);
             return this;
         }
 
         /**
-         * A rounded or cut treatment also replaces the current size with its own field a as an
+         * A rounded or cut treatment also replaces the current size with its own size as an
          * absolute size. Any other treatment leaves the size as it was.
          */
         public Builder setTopRightCorner(CornerTreatment topRightCorner) {
@@ -381,7 +381,7 @@ public class ShapeAppearanceModel {
         }
 
         public Builder setBottomLeftCorner(int cornerFamily, CornerSize cornerSize) {
-            setBottomLeftCorner(h.a(cornerFamily));
+            setBottomLeftCorner(MaterialShapeUtils.createCornerTreatment(cornerFamily));
             setBottomLeftCornerSize(cornerSize);
             return this;
         }
@@ -406,7 +406,7 @@ public class ShapeAppearanceModel {
         }
 
         public Builder setBottomRightCorner(int cornerFamily, CornerSize cornerSize) {
-            setBottomRightCorner(h.a(cornerFamily));
+            setBottomRightCorner(MaterialShapeUtils.createCornerTreatment(cornerFamily));
             setBottomRightCornerSize(cornerSize);
             return this;
         }
@@ -431,7 +431,7 @@ public class ShapeAppearanceModel {
         }
 
         public Builder setTopLeftCorner(int cornerFamily, CornerSize cornerSize) {
-            setTopLeftCorner(h.a(cornerFamily));
+            setTopLeftCorner(MaterialShapeUtils.createCornerTreatment(cornerFamily));
             setTopLeftCornerSize(cornerSize);
             return this;
         }

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 
 /**
- * Job J13: shape appearance models from Material's styles and from view attributes.
+ * Shape appearance models from Material's styles and from view attributes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShapeAppearanceModelTest {
@@ -32,8 +32,8 @@ public class ShapeAppearanceModelTest {
     }
 
     private static float[] sizes(ShapeAppearanceModel model, RectF bounds) {
-        return new float[]{model.getTopLeftCornerSize().a(bounds), model.getTopRightCornerSize().a(bounds),
-                model.getBottomRightCornerSize().a(bounds), model.getBottomLeftCornerSize().a(bounds)};
+        return new float[]{model.getTopLeftCornerSize().getCornerSize(bounds), model.getTopRightCornerSize().getCornerSize(bounds),
+                model.getBottomRightCornerSize().getCornerSize(bounds), model.getBottomLeftCornerSize().getCornerSize(bounds)};
     }
 
     @Test
@@ -46,9 +46,9 @@ public class ShapeAppearanceModelTest {
         ShapeAppearanceModel smaller = model.withCornerSize(4);
         assertEquals("[4.0, 4.0, 4.0, 4.0]", java.util.Arrays.toString(sizes(smaller, bounds)));
         assertTrue(smaller.getTopLeftCorner() == model.getTopLeftCorner());
-        ShapeAppearanceModel doubled = model.transformCornerSizes(size -> new AbsoluteCornerSize(2 * size.a(bounds)));
+        ShapeAppearanceModel doubled = model.transformCornerSizes(size -> new AbsoluteCornerSize(2 * size.getCornerSize(bounds)));
         assertEquals("[20.0, 20.0, 20.0, 20.0]", java.util.Arrays.toString(sizes(doubled, bounds)));
-        assertEquals(10f, model.getTopLeftCornerSize().a(bounds), 0f);
+        assertEquals(10f, model.getTopLeftCornerSize().getCornerSize(bounds), 0f);
 
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.shapeAppearance, "@style/ShapeAppearance.MaterialComponents.Test")
@@ -56,7 +56,7 @@ public class ShapeAppearanceModelTest {
         ShapeAppearanceModel cut = ShapeAppearanceModel.builderFromAttributes(context, attrs, 0, 0).build();
         assertTrue(cut.getTopLeftCorner() instanceof CutCornerTreatment);
         assertTrue(cut.getTopRightCorner() instanceof RoundedCornerTreatment);
-        assertEquals(10f, cut.getTopLeftCornerSize().a(bounds), 0f);
+        assertEquals(10f, cut.getTopLeftCornerSize().getCornerSize(bounds), 0f);
         assertFalse(cut.isRoundRect(bounds));
         assertFalse(fromStyle(R.style.ShapeAppearanceOverlay_TopRightDifferentCornerSize).isRoundRect(bounds));
     }
@@ -77,8 +77,8 @@ public class ShapeAppearanceModelTest {
     @Test
     public void cornerSizesAreReadFromDimensionsAndFractionsOnly() throws Exception {
         ShapeAppearanceModel half = fromStyle(R.style.ShapeAppearanceOverlay_MaterialComponents_FloatingActionButton);
-        assertEquals(20f, half.getTopLeftCornerSize().a(bounds), 0f);
-        assertEquals(30f, half.getTopLeftCornerSize().a(new RectF(0, 0, 10, 60)), 0f);
+        assertEquals(20f, half.getTopLeftCornerSize().getCornerSize(bounds), 0f);
+        assertEquals(30f, half.getTopLeftCornerSize().getCornerSize(new RectF(0, 0, 10, 60)), 0f);
 
         Method read = ShapeAppearanceModel.class.getDeclaredMethod("readCornerSize", TypedArray.class, int.class, CornerSize.class);
         read.setAccessible(true);
