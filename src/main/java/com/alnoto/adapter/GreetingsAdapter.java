@@ -63,7 +63,6 @@ public class GreetingsAdapter extends RecyclerView.Adapter<GreetingsAdapter.Base
         // list would reach the image branch and load through Glide.
         if (items.size() > 2) {
             if (items.get(position) instanceof Integer) {
-                Integer integer = (Integer) items.get(position);
                 return 0;
             } else {
                 return 1;

@@ -85,11 +85,9 @@ public class AddUser extends ChristmasDrawerActivity {
 
     @OnClick(R.id.btnSave)
     public void onSaveClick() {
-        int resId;
         // matches("") is true only for empty text, so a name made only of spaces is accepted.
         if (etvName.getText().toString().matches("")) {
-            resId = R.string.enter_name;
-            Toast.makeText(this, resId, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.enter_name, Toast.LENGTH_LONG).show();
         } else {
             // Blocks further taps so one save cannot insert the user twice before finish() closes
             // the screen.

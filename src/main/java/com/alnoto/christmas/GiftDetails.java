@@ -235,18 +235,14 @@ public class GiftDetails extends ChristmasDrawerActivity {
 
     @OnClick(R.id.btnSave)
     public void onSaveClick() {
-        int resId;
         // Checks run in order: empty name, then empty budget, then a budget of exactly "0". "00"
         // passes, because matches needs the whole text to equal "0".
         if (giftNameField.getText().toString().matches("")) {
-            resId = R.string.enter_gift_name;
-            Toast.makeText(this, resId, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.enter_gift_name, Toast.LENGTH_LONG).show();
         } else if (etvBudget.getText().toString().matches("")) {
-            resId = R.string.enter_budget;
-            Toast.makeText(this, resId, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.enter_budget, Toast.LENGTH_LONG).show();
         } else if (etvBudget.getText().toString().matches("0")) {
-            resId = R.string.enter_budget_above_zero;
-            Toast.makeText(this, resId, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.enter_budget_above_zero, Toast.LENGTH_LONG).show();
         } else {
             // The schedule is saved as whatever text the button shows. The wrap and given flags
             // are stored as "1" or "0".
@@ -312,9 +308,8 @@ public class GiftDetails extends ChristmasDrawerActivity {
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            FragmentActivity activity1 = getActivity();
-            Objects.requireNonNull(activity1);
-            DatePickerDialog datePickerDialog = new DatePickerDialog(activity1, listener, year, month, day);
+            Objects.requireNonNull(activity);
+            DatePickerDialog datePickerDialog = new DatePickerDialog(activity, listener, year, month, day);
             // Past days cannot be picked, but earlier times on today can still be chosen.
             datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
             datePickerDialog.show();

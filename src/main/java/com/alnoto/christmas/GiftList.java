@@ -89,8 +89,7 @@ public class GiftList extends ChristmasDrawerActivity {
 
     private void reloadGifts() {
         gifts.clear();
-        ArrayList<Gift> giftsTemp = new GiftDatabase(this).getGifts();
-        gifts.addAll(giftsTemp);
+        gifts.addAll(new GiftDatabase(this).getGifts());
         // The full refresh follows the clear and refill of the shared list.
         adapter.notifyDataSetChanged();
     }

@@ -53,7 +53,7 @@ public class Greetings extends ChristmasDrawerActivity {
     private void onGreetingClick(View view, int position) {
         Intent intent = new Intent(this, ViewGreetings.class);
         intent.putExtra(GreetingKeys.fromKey, greetingType);
-        intent.putExtra("index", greetingIds.indexOf((Integer) items.get(position)));
+        intent.putExtra("index", greetingIds.indexOf(items.get(position)));
         startActivityForResult(intent, viewGreetingsRequest);
     }
 

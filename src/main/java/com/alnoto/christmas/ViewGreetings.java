@@ -65,9 +65,6 @@ public class ViewGreetings extends FragmentActivity {
 
     private void setupPager() {
 
-        // Read but not used; the position below comes from the "index" extra too.
-        final int index = getIntent().getIntExtra("index", 0);
-
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
             String greetingType = bundle.getString(GreetingKeys.fromKey);
@@ -128,8 +125,7 @@ public class ViewGreetings extends FragmentActivity {
         // Adds 24 ids counting up from the first greeting's, so this relies on those drawables
         // having consecutive ids, which res/values/public.xml pins; 25 ids in total.
         for (int i = 1; i < 25; i++) {
-            final int resourceID = R.drawable.free_greetings_1;
-            greetingsIds.add(resourceID + i);
+            greetingsIds.add(R.drawable.free_greetings_1 + i);
         }
 
         return greetingsIds;
