@@ -28,8 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Jobs J2 and J12: the drawer leads to every screen, and the promotion opens the app's page or
- * closes.
+ * The drawer leads to every screen, and the promotion opens the app's page or closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Jobs J3 to J6: add people, list them, edit a gift and its reminder.
+ * Gifts: add people, list them, edit a gift and its reminder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftsTest {

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Jobs J7 to J10: the gallery, the viewer and its favourite, share and wallpaper actions.
+ * The greetings gallery, the viewer and its favourite, share and wallpaper actions.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

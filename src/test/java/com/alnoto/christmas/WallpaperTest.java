@@ -26,7 +26,7 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
- * Job J11: the live wallpaper's countdown and snow, drawn onto the host's surface.
+ * The live wallpaper's countdown and snow, drawn onto the host's surface.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
