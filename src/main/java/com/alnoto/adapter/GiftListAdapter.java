@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gifts.model.Gift;
@@ -16,7 +17,10 @@ import app.gifts.model.Gift;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.alnoto.christmas.R;
 
@@ -54,16 +58,16 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHo
         // MULTIPLY with light gray dims the icon, and with green tints it; any nonzero flag counts
         // as set.
         viewHolder.ivGiftWrap.setColorFilter((gifts.get(i).getIsWrapped() == 0)
-                ? androidx.core.content.ContextCompat.getColor(context, R.color.colorLightGray)
-                : androidx.core.content.ContextCompat.getColor(context, R.color.colorGreen), PorterDuff.Mode.MULTIPLY);
+                ? ContextCompat.getColor(context, R.color.colorLightGray)
+                : ContextCompat.getColor(context, R.color.colorGreen), PorterDuff.Mode.MULTIPLY);
         viewHolder.ivGiftGiven.setColorFilter((gifts.get(i).getIsGiven() == 0)
-                ? androidx.core.content.ContextCompat.getColor(context, R.color.colorLightGray)
-                : androidx.core.content.ContextCompat.getColor(context, R.color.colorGreen), PorterDuff.Mode.MULTIPLY);
+                ? ContextCompat.getColor(context, R.color.colorLightGray)
+                : ContextCompat.getColor(context, R.color.colorGreen), PorterDuff.Mode.MULTIPLY);
         // Glide loads the image into ivUser at half size as a thumbnail, with a cross-fade, and
         // disk caching keeps every version (ALL).
-        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(gifts.get(i).getProfilePic());
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(gifts.get(i).getProfilePic());
         requestBuilder.thumbnail(0.5f);
-        requestBuilder.transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade());
+        requestBuilder.transition(new DrawableTransitionOptions().crossFade());
         requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                 .into(viewHolder.ivUser);
     }

@@ -15,7 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -80,9 +83,9 @@ public class GreetingsAdapter extends RecyclerView.Adapter<GreetingsAdapter.Base
         switch (viewType) {
             case 0:
                 ViewHolder viewHolder = (ViewHolder) baseViewHolder;
-                com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(items.get(i));
+                RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(items.get(i));
                 requestBuilder.thumbnail(0.5f);
-                requestBuilder.transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade());
+                requestBuilder.transition(new DrawableTransitionOptions().crossFade());
                 requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .into(viewHolder.ivGreetings);
                 break;

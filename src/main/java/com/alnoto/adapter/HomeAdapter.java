@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -16,7 +18,7 @@ import com.alnoto.christmas.R;
  * Each page is made from the same index across three arrays, so topResIds and bottomResIds must be
  * at least as long as bgResIds.
  */
-public class HomeAdapter extends androidx.viewpager.widget.PagerAdapter {
+public class HomeAdapter extends PagerAdapter {
     @BindView(R.id.ivBgImage)
     ImageView ivBgImage;
     @BindView(R.id.ivTopImage)

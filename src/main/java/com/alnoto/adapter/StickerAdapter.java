@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -51,7 +53,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         // Loads the sticker at position i through Glide, at half size as a thumbnail, with a
         // cross-fade and caching by strategy ALL.
-        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(stickerResIds[i]);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(stickerResIds[i]);
         requestBuilder.thumbnail(0.5f);
         requestBuilder.transition(new DrawableTransitionOptions().crossFade());
         requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
