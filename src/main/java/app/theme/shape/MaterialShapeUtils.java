@@ -1,5 +1,7 @@
 package app.theme.shape;
 
+import com.google.android.material.shape.CornerFamily;
+
 /**
  * Makes the treatments a model starts from.
  */
@@ -8,7 +10,7 @@ class MaterialShapeUtils {
      * 1 gives a cut corner; 0 and any other family a rounded one.
      */
     static CornerTreatment createCornerTreatment(int cornerFamily) {
-        return cornerFamily == 1 ? new CutCornerTreatment() : createDefaultCornerTreatment();
+        return cornerFamily == CornerFamily.CUT ? new CutCornerTreatment() : createDefaultCornerTreatment();
     }
 
     static CornerTreatment createDefaultCornerTreatment() {

@@ -19,6 +19,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -79,7 +80,7 @@ public class ViewGreetings extends FragmentActivity {
         }
 
         favouritesStore = new GiftDatabase(this);
-        adapter = new GreetingsPagerAdapter(getSupportFragmentManager(), 0, greetingIds);
+        adapter = new GreetingsPagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT, greetingIds);
         vpViewGreetings.setAdapter(adapter);
 
         vpViewGreetings.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
