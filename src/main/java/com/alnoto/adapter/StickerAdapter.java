@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -75,7 +74,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
         private ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            ((CardView) itemView).setOnClickListener(this);
+            itemView.setOnClickListener(this);
         }
 
         @Override
